@@ -153,8 +153,8 @@ public class MP3GUI extends JFrame implements ActionListener, ChangeListener
 		buttons[1].setToolTipText(new String("Play if the playlist is empty, open a media")); //adding tool tip
 		buttons[2].setActionCommand("Stop"); //setting command action
 		buttons[2].setToolTipText("Stop playback"); //adding tool tip
-		buttons[3].setActionCommand("Next media in the playlist"); //setting command action
-		buttons[3].setToolTipText("Next"); //adding tool tip
+		buttons[3].setActionCommand("Next"); //setting command action
+		buttons[3].setToolTipText("Next media in the playlist"); //adding tool tip
 		buttons[4].setActionCommand("Playlist"); //setting action command
 		buttons[4].setToolTipText("Show playlist"); //adding tool tip
 		
@@ -256,6 +256,16 @@ public class MP3GUI extends JFrame implements ActionListener, ChangeListener
 			{
 			} //end of catching nullpointer
 		} //end of check if the stop button was clicked
+		if (e.getActionCommand().equals("Next") && !PlayList.songs.isEmpty()) //checking if the next button was clicked with songs in the playlist
+		{
+			PlayList.songPosition = (PlayList.songPosition + 1) % PlayList.songs.size(); //moving to the next song, the first after the last
+			setSound(PlayList.songs.get(PlayList.songPosition).toString()); //playing it
+		} //end of check if the next button was clicked
+		if (e.getActionCommand().equals("Previous") && !PlayList.songs.isEmpty()) //checking if the previous button was clicked with songs in the playlist
+		{
+			PlayList.songPosition = (PlayList.songPosition + PlayList.songs.size() - 1) % PlayList.songs.size(); //moving to the previous song, the last before the first
+			setSound(PlayList.songs.get(PlayList.songPosition).toString()); //playing it
+		} //end of check if the previous button was clicked
 	} //end of actionPerformed method
 	
 	public void stateChanged(ChangeEvent e)
@@ -393,7 +403,7 @@ public class MP3GUI extends JFrame implements ActionListener, ChangeListener
 		{
 			// Components created earlier keep the previous look: the static buttons and the slider
 			// made in the constructor.
-			UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel"); //setting ui to nimbus
+			UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel"); //setting ui to nimbus
 		} //end of try
 		catch (Exception e)
 		{

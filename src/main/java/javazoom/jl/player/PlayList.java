@@ -52,7 +52,7 @@ public class PlayList extends JDialog implements ActionListener, MouseListener
 		{
 			// Nimbus is set before this dialog's components are built so they use it. A failure
 			// leaves the current look.
-			UIManager.setLookAndFeel ("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel"); //setting ui to nimbus
+			UIManager.setLookAndFeel ("javax.swing.plaf.nimbus.NimbusLookAndFeel"); //setting ui to nimbus
 		} //end of try
 		catch (Exception e) {} //exception handling 
 		south = new JPanel(); //initializing south panel
@@ -259,7 +259,7 @@ public class PlayList extends JDialog implements ActionListener, MouseListener
 		} //end of checking if its the last song in the table
 		else if (MP3GUI.toString(item.toString()).equals(MP3GUI.toString(MP3GUI.fileName)))
 		{
-			MP3GUI.setSound(songs.get(songPosition - 1).toString()); //setting the sound to the previous file
+			MP3GUI.setSound(songs.get((songPosition + songs.size() - 1) % songs.size()).toString()); //setting the sound to the previous file, the last one before the first
 		}
 	} //end of deleteFile method
 	

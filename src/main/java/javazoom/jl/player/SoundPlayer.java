@@ -82,6 +82,7 @@ public class SoundPlayer
 					JOptionPane.showMessageDialog(null, "This file cannot be played.", "Play Error", JOptionPane.WARNING_MESSAGE); //warning user about error
 					e.printStackTrace(); //printing error
 					MP3GUI.mp3.close(); //stopping playback
+					songPosition = PlayList.getPosition(); //getting the position of the next song
 					if(songPosition == PlayList.table.getRowCount()) //end of list
 					{
 						PlayList.songPosition = 0; //setting it to the beginning
@@ -91,7 +92,7 @@ public class SoundPlayer
 					if(PlayList.table.getRowCount() == 1) //if there is only one song in playlist
 						MP3GUI.setType("Play"); //setting the button type
 					else
-						MP3GUI.setSound(PlayList.songs.get(PlayList.getPosition()).toString()); //setting the next file
+						MP3GUI.setSound(PlayList.songs.get(songPosition).toString()); //setting the next file
 				} //end of exception catching
 			}
 		}.start();

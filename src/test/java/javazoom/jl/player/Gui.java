@@ -1,0 +1,138 @@
+package javazoom.jl.player;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Test helper: starts the player through its main method and works its windows as a user would.
+ * Each test class runs in a JVM of its own (see pom.xml), as the player's state is static.
+ */
+final class Gui
+{
+	static MP3GUI frame; //the main window, once started
+
+	static MP3GUI start() throws Exception
+	{
+		if (frame == null)
+		{
+			MP3GUI.main(new String[0]); //starting the player as a user does
+			frame = (MP3GUI) waitFor(() -> window("Music!!!"));
+		} //end of start check
+		return frame;
+	} //end of start method
+
+	/* polls until the call gives something other than null or false, for ten seconds at most */
+	static <T> T waitFor(Callable<T> call) throws Exception
+	{
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20))
+		{
+			T result = call.call();
+			if (result != null && !Boolean.FALSE.equals(result))
+				return result;
+		} //end of polling loop
+		throw new AssertionError("timed out waiting");
+	} //end of waitFor method
+
+	static void onEdt(Runnable run) throws Exception
+	{
+		EventQueue.invokeAndWait(run); //running it on the event dispatch thread
+	} //end of onEdt method
+
+	static Window window(String title)
+	{
+		for (Window w : Window.getWindows())
+		{
+			String name = w instanceof Frame ? ((Frame) w).getTitle() : w instanceof Dialog ? ((Dialog) w).getTitle() : null;
+			if (w.isShowing() && title.equals(name))
+				return w;
+		} //end of for loop
+		return null;
+	} //end of window method
+
+	static <T extends Component> T find(Container c, Class<T> type, String text)
+	{
+		for (Component child : c.getComponents())
+		{
+			if (type.isInstance(child) && (text == null || (child instanceof AbstractButton && (text.equals(((AbstractButton) child).getText()) || text.equals(((AbstractButton) child).getToolTipText())))))
+				return type.cast(child);
+			T found = child instanceof Container ? find((Container) child, type, text) : null;
+			if (found != null)
+				return found;
+		} //end of for loop
+		return null;
+	} //end of find method
+
+	/* clicks the button with this text or tooltip in the dialog with this title */
+	static void answer(String title, String button) throws Exception
+	{
+		AbstractButton b = find(waitFor(() -> window(title)), AbstractButton.class, button);
+		onEdt(b::doClick);
+	} //end of answer method
+
+	/* picks these files in the file chooser that is showing */
+	static void choose(File... files) throws Exception
+	{
+		JFileChooser chooser = waitFor(() ->
+		{
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && find(w, JFileChooser.class, null) != null)
+					return find(w, JFileChooser.class, null);
+			return null;
+		});
+		onEdt(() ->
+		{
+			chooser.setSelectedFiles(files);
+			chooser.approveSelection();
+		});
+	} //end of choose method
+
+	/* copies of the test tone, one a name, in a new folder */
+	static File[] tracks(String... names) throws Exception
+	{
+		File dir = Files.createTempDirectory("tracks").toFile();
+		File[] files = new File[names.length];
+		for (int i = 0; i < names.length; i++)
+		{
+			files[i] = new File(dir, names[i]);
+			Files.copy(Gui.class.getResourceAsStream("/tone.mp3"), files[i].toPath(), StandardCopyOption.REPLACE_EXISTING);
+		} //end of for loop
+		return files;
+	} //end of tracks method
+
+	/* the playlist holding these files, its rows built as the Playlist button builds them */
+	static void playlist(File... files) throws Exception
+	{
+		for (File f : files)
+			PlayList.songs.add(f);
+		onEdt(() -> PlayList.getInstance().setFile());
+	} //end of playlist method
+
+	/* empties the playlist first, so that no track's end starts another, then stops playback */
+	static void reset() throws Exception
+	{
+		onEdt(() ->
+		{
+			((DefaultTableModel) PlayList.table.getModel()).setRowCount(0);
+			PlayList.songs.clear();
+			PlayList.songPosition = 0;
+			PlayList.getInstance().reset(false);
+			if (MP3GUI.mp3 != null)
+				MP3GUI.mp3.close();
+			MP3GUI.mp3 = null;
+			MP3GUI.setType("Play");
+			MP3GUI.setSoundType(null);
+		});
+	} //end of reset method
+} //end of Gui class

@@ -1,0 +1,122 @@
+package javazoom.jl.player;
+
+import static javazoom.jl.player.Gui.*;
+import static org.junit.Assert.*;
+
+import java.awt.EventQueue;
+import java.awt.event.MouseEvent;
+import java.io.File;
+
+import javax.swing.JButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class PlayListTest
+{
+	private PlayList playList;
+	private File[] files;
+
+	@Before
+	public void setUp() throws Exception
+	{
+		start();
+		playList = PlayList.getInstance();
+		files = tracks("a.mp3", "b.mp3", "c.mp3");
+	}
+
+	@After
+	public void tearDown() throws Exception
+	{
+		reset();
+	}
+
+	/* selects the row and clicks it, as a user does */
+	private void click(int row, int count) throws Exception
+	{
+		onEdt(() ->
+		{
+			PlayList.table.setRowSelectionInterval(row, row);
+			PlayList.table.dispatchEvent(new MouseEvent(PlayList.table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, count, false));
+		});
+	}
+
+	private void assertRowsMatchSongs()
+	{
+		assertEquals(PlayList.songs.size(), PlayList.table.getRowCount());
+		for (int i = 0; i < PlayList.songs.size(); i++)
+			assertEquals(((File) PlayList.songs.get(i)).getName(), PlayList.table.getValueAt(i, 0));
+	}
+
+	private boolean editable()
+	{
+		return find(playList, JButton.class, "Delete").isEnabled() && find(playList, JButton.class, "Sort").isEnabled() && find(playList, JButton.class, "Shuffle").isEnabled();
+	}
+
+	@Test
+	public void addShowsSortedRowsAndPlaysTheFirst() throws Exception
+	{
+		assertFalse(editable());
+		EventQueue.invokeLater(playList::addFile);
+		choose(files[2], files[0], files[1]);
+		waitFor(this::editable); //the last step of adding
+		assertEquals(3, PlayList.table.getRowCount());
+		assertEquals("a.mp3", PlayList.table.getValueAt(0, 0));
+		assertRowsMatchSongs();
+		assertEquals("a.mp3", MP3GUI.filenameLabel.getText());
+		assertTrue(MP3GUI.isPlaying());
+	}
+
+	@Test
+	public void deleteRemovesRowsAndPlaysWhatIsLeft() throws Exception
+	{
+		playlist(files);
+		click(1, 2); //playing b.mp3
+		onEdt(playList::deleteFile); //the playing row: the row before it plays
+		assertEquals("a.mp3", MP3GUI.filenameLabel.getText());
+		assertRowsMatchSongs();
+		click(1, 1);
+		onEdt(playList::deleteFile); //one left: it plays
+		assertEquals("a.mp3", MP3GUI.filenameLabel.getText());
+		assertRowsMatchSongs();
+		click(0, 1);
+		onEdt(playList::deleteFile); //none left: playback stops
+		assertEquals(0, PlayList.table.getRowCount());
+		assertNull(MP3GUI.filenameLabel.getText());
+		assertFalse(MP3GUI.isPlaying());
+		assertFalse(editable());
+	}
+
+	@Test
+	public void deletingThePlayingFirstRowPlaysTheLast() throws Exception
+	{
+		playlist(files);
+		click(0, 2);
+		onEdt(playList::deleteFile);
+		assertEquals("c.mp3", MP3GUI.filenameLabel.getText());
+		assertRowsMatchSongs();
+	}
+
+	@Test
+	public void sortAndShuffleKeepRowsAndSongsTogether() throws Exception
+	{
+		playlist(tracks("a.mp3", "b.mp3", "c.mp3", "d.mp3", "e.mp3", "f.mp3", "g.mp3", "h.mp3"));
+		onEdt(playList::shuffleFile);
+		assertRowsMatchSongs();
+		onEdt(playList::sortFile);
+		assertRowsMatchSongs();
+		assertEquals("a.mp3", PlayList.table.getValueAt(0, 0));
+		assertEquals("h.mp3", PlayList.table.getValueAt(7, 0));
+	}
+
+	@Test
+	public void doubleClickPlaysTheRow() throws Exception
+	{
+		playlist(files);
+		click(2, 2);
+		assertEquals("c.mp3", MP3GUI.filenameLabel.getText());
+		assertEquals(2, PlayList.songPosition);
+		assertEquals("Pause", MP3GUI.buttons[1].getActionCommand());
+	}
+}
