@@ -6,6 +6,7 @@ import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -15,22 +16,26 @@ import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.table.DefaultTableModel;
 
+import org.junit.After;
+import org.junit.Before;
+
 /**
- * Test helper: starts the player through its main method and works its windows as a user would.
- * Each test class runs in a JVM of its own (see pom.xml), as the player's state is static.
+ * Base of the tests: starts the player through its main method before each test, works its windows
+ * as a user would, and empties the playlist after each test. Each test class runs in a JVM of its
+ * own (see pom.xml), as the player's state is static.
  */
-final class Gui
+abstract class Gui
 {
 	static MP3GUI frame; //the main window, once started
 
-	static MP3GUI start() throws Exception
+	@Before
+	public void start() throws Exception
 	{
 		if (frame == null)
 		{
 			MP3GUI.main(new String[0]); //starting the player as a user does
 			frame = (MP3GUI) waitFor(() -> window("Music!!!"));
 		} //end of start check
-		return frame;
 	} //end of start method
 
 	/* polls until the call gives something other than null or false, for ten seconds at most */
@@ -49,6 +54,12 @@ final class Gui
 	{
 		EventQueue.invokeAndWait(run); //running it on the event dispatch thread
 	} //end of onEdt method
+
+	/* sends the main window a button's or menu item's command, as a click does */
+	static void press(String command) throws Exception
+	{
+		onEdt(() -> frame.actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, command)));
+	} //end of press method
 
 	static Window window(String title)
 	{
@@ -120,7 +131,8 @@ final class Gui
 	} //end of playlist method
 
 	/* empties the playlist first, so that no track's end starts another, then stops playback */
-	static void reset() throws Exception
+	@After
+	public void reset() throws Exception
 	{
 		onEdt(() ->
 		{

@@ -1,6 +1,5 @@
 package javazoom.jl.player;
 
-import static javazoom.jl.player.Gui.*;
 import static org.junit.Assert.*;
 
 import java.awt.Dimension;
@@ -14,29 +13,10 @@ import javax.swing.JDialog;
 import javax.swing.JMenuBar;
 import javax.swing.UIManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class MP3GUITest
+public class MP3GUITest extends Gui
 {
-	@Before
-	public void setUp() throws Exception
-	{
-		start();
-	}
-
-	@After
-	public void tearDown() throws Exception
-	{
-		reset();
-	}
-
-	private static void press(String command) throws Exception
-	{
-		onEdt(() -> frame.actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, command)));
-	}
-
 	@Test
 	public void startShowsWindowWithMenusAndButtonsAndNoErrorBox() throws Exception
 	{
@@ -53,7 +33,7 @@ public class MP3GUITest
 		for (Window w : Window.getWindows())
 			assertFalse("no error box", w instanceof JDialog && w.isShowing());
 		assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
-	}
+	} //end of startShowsWindowWithMenusAndButtonsAndNoErrorBox method
 
 	@Test
 	public void aboutShowsTheSoundImageAtItsOwnSize() throws Exception
@@ -65,7 +45,7 @@ public class MP3GUITest
 		assertTrue(panel.isShowing());
 		assertEquals(new Dimension(300, 200), panel.getSize());
 		onEdt(about::dispose);
-	}
+	} //end of aboutShowsTheSoundImageAtItsOwnSize method
 
 	@Test
 	public void exitAndClosingAskAndNoKeepsTheWindowOpen() throws Exception
@@ -76,7 +56,7 @@ public class MP3GUITest
 		answer("Close Confirmation", "No");
 		waitFor(() -> window("Close Confirmation") == null);
 		assertTrue(frame.isShowing());
-	}
+	} //end of exitAndClosingAskAndNoKeepsTheWindowOpen method
 
 	@Test
 	public void nextPlaysTheRowAfterAndWrapsToTheFirst() throws Exception
@@ -93,7 +73,7 @@ public class MP3GUITest
 		press("Next");
 		assertEquals("a.mp3", MP3GUI.filenameLabel.getText());
 		assertEquals(0, PlayList.songPosition);
-	}
+	} //end of nextPlaysTheRowAfterAndWrapsToTheFirst method
 
 	@Test
 	public void previousPlaysTheRowBeforeAndWrapsToTheLast() throws Exception
@@ -110,5 +90,5 @@ public class MP3GUITest
 		press("Previous");
 		assertEquals("c.mp3", MP3GUI.filenameLabel.getText());
 		assertEquals(2, PlayList.songPosition);
-	}
-}
+	} //end of previousPlaysTheRowBeforeAndWrapsToTheLast method
+} //end of MP3GUITest class

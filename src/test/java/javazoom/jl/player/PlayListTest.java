@@ -1,6 +1,5 @@
 package javazoom.jl.player;
 
-import static javazoom.jl.player.Gui.*;
 import static org.junit.Assert.*;
 
 import java.awt.EventQueue;
@@ -9,11 +8,10 @@ import java.io.File;
 
 import javax.swing.JButton;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class PlayListTest
+public class PlayListTest extends Gui
 {
 	private PlayList playList;
 	private File[] files;
@@ -21,16 +19,9 @@ public class PlayListTest
 	@Before
 	public void setUp() throws Exception
 	{
-		start();
-		playList = PlayList.getInstance();
+		playList = PlayList.getInstance(); //the one the main window made
 		files = tracks("a.mp3", "b.mp3", "c.mp3");
-	}
-
-	@After
-	public void tearDown() throws Exception
-	{
-		reset();
-	}
+	} //end of setUp method
 
 	/* selects the row and clicks it, as a user does */
 	private void click(int row, int count) throws Exception
@@ -40,19 +31,19 @@ public class PlayListTest
 			PlayList.table.setRowSelectionInterval(row, row);
 			PlayList.table.dispatchEvent(new MouseEvent(PlayList.table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, count, false));
 		});
-	}
+	} //end of click method
 
 	private void assertRowsMatchSongs()
 	{
 		assertEquals(PlayList.songs.size(), PlayList.table.getRowCount());
 		for (int i = 0; i < PlayList.songs.size(); i++)
 			assertEquals(((File) PlayList.songs.get(i)).getName(), PlayList.table.getValueAt(i, 0));
-	}
+	} //end of assertRowsMatchSongs method
 
 	private boolean editable()
 	{
 		return find(playList, JButton.class, "Delete").isEnabled() && find(playList, JButton.class, "Sort").isEnabled() && find(playList, JButton.class, "Shuffle").isEnabled();
-	}
+	} //end of editable method
 
 	@Test
 	public void addShowsSortedRowsAndPlaysTheFirst() throws Exception
@@ -66,7 +57,7 @@ public class PlayListTest
 		assertRowsMatchSongs();
 		assertEquals("a.mp3", MP3GUI.filenameLabel.getText());
 		assertTrue(MP3GUI.isPlaying());
-	}
+	} //end of addShowsSortedRowsAndPlaysTheFirst method
 
 	@Test
 	public void deleteRemovesRowsAndPlaysWhatIsLeft() throws Exception
@@ -86,7 +77,7 @@ public class PlayListTest
 		assertNull(MP3GUI.filenameLabel.getText());
 		assertFalse(MP3GUI.isPlaying());
 		assertFalse(editable());
-	}
+	} //end of deleteRemovesRowsAndPlaysWhatIsLeft method
 
 	@Test
 	public void deletingThePlayingFirstRowPlaysTheLast() throws Exception
@@ -96,7 +87,7 @@ public class PlayListTest
 		onEdt(playList::deleteFile);
 		assertEquals("c.mp3", MP3GUI.filenameLabel.getText());
 		assertRowsMatchSongs();
-	}
+	} //end of deletingThePlayingFirstRowPlaysTheLast method
 
 	@Test
 	public void sortAndShuffleKeepRowsAndSongsTogether() throws Exception
@@ -108,7 +99,7 @@ public class PlayListTest
 		assertRowsMatchSongs();
 		assertEquals("a.mp3", PlayList.table.getValueAt(0, 0));
 		assertEquals("h.mp3", PlayList.table.getValueAt(7, 0));
-	}
+	} //end of sortAndShuffleKeepRowsAndSongsTogether method
 
 	@Test
 	public void doubleClickPlaysTheRow() throws Exception
@@ -118,5 +109,5 @@ public class PlayListTest
 		assertEquals("c.mp3", MP3GUI.filenameLabel.getText());
 		assertEquals(2, PlayList.songPosition);
 		assertEquals("Pause", MP3GUI.buttons[1].getActionCommand());
-	}
-}
+	} //end of doubleClickPlaysTheRow method
+} //end of PlayListTest class

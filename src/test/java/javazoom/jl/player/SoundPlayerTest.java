@@ -1,37 +1,23 @@
 package javazoom.jl.player;
 
-import static javazoom.jl.player.Gui.*;
 import static org.junit.Assert.*;
 
 import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.io.File;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class SoundPlayerTest
+public class SoundPlayerTest extends Gui
 {
 	private File[] files;
 
 	@Before
 	public void setUp() throws Exception
 	{
-		start();
 		files = tracks("a.mp3", "b.mp3", "c.mp3");
-	}
-
-	@After
-	public void tearDown() throws Exception
-	{
-		reset();
-	}
-
-	private static void press(String command) throws Exception
-	{
-		onEdt(() -> frame.actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, command)));
-	}
+	} //end of setUp method
 
 	@Test
 	public void playWithNothingLoadedOpensTheChooserAndPlaysTheFirstEntry() throws Exception
@@ -42,7 +28,7 @@ public class SoundPlayerTest
 		assertEquals("a.mp3", MP3GUI.filenameLabel.getText());
 		assertEquals(2, PlayList.songs.size());
 		assertEquals(2, PlayList.table.getRowCount());
-	}
+	} //end of playWithNothingLoadedOpensTheChooserAndPlaysTheFirstEntry method
 
 	@Test
 	public void aTrackShowsItsNameAndTheNextRowPlaysAtItsEnd() throws Exception
@@ -54,7 +40,7 @@ public class SoundPlayerTest
 		waitFor(() -> "b.mp3".equals(MP3GUI.filenameLabel.getText()));
 		assertEquals(1, PlayList.songPosition);
 		assertTrue(MP3GUI.isPlaying());
-	}
+	} //end of aTrackShowsItsNameAndTheNextRowPlaysAtItsEnd method
 
 	@Test
 	public void afterTheLastRowTheFirstPlays() throws Exception
@@ -64,7 +50,7 @@ public class SoundPlayerTest
 		MP3GUI.setSound(files[2].getPath());
 		waitFor(() -> "a.mp3".equals(MP3GUI.filenameLabel.getText()));
 		assertEquals(0, PlayList.songPosition);
-	}
+	} //end of afterTheLastRowTheFirstPlays method
 
 	@Test
 	public void pauseAndStopSilenceTheTrackAndShowPlay() throws Exception
@@ -72,7 +58,7 @@ public class SoundPlayerTest
 		press("Stop"); //nothing loaded: nothing happens
 		assertFalse(MP3GUI.isPlaying());
 		playlist(files);
-		for (String command : new String[] {"Pause", "Stop"})
+		for (String command : new String[] {"Stop", "Pause"})
 		{
 			MP3GUI.setSound(files[0].getPath());
 			press(command);
@@ -85,7 +71,7 @@ public class SoundPlayerTest
 		press("Play"); //the paused track starts again
 		assertTrue(MP3GUI.isPlaying());
 		waitFor(() -> "b.mp3".equals(MP3GUI.filenameLabel.getText()));
-	}
+	} //end of pauseAndStopSilenceTheTrackAndShowPlay method
 
 	@Test
 	public void anUnplayableLastRowWarnsAndMovesOnToTheFirst() throws Exception
@@ -94,10 +80,9 @@ public class SoundPlayerTest
 		assertTrue(files[2].delete());
 		PlayList.songPosition = 1;
 		MP3GUI.setSound(files[1].getPath());
-		waitFor(() -> window("Play Error"));
 		answer("Play Error", "OK");
 		waitFor(() -> "a.mp3".equals(MP3GUI.filenameLabel.getText()));
 		assertEquals(0, PlayList.songPosition);
 		assertTrue(MP3GUI.isPlaying());
-	}
-}
+	} //end of anUnplayableLastRowWarnsAndMovesOnToTheFirst method
+} //end of SoundPlayerTest class
