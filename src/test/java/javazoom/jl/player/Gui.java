@@ -97,10 +97,11 @@ abstract class Gui
 	{
 		JFileChooser chooser = waitFor(() ->
 		{
+			JFileChooser found = null;
 			for (Window w : Window.getWindows())
-				if (w.isShowing() && find(w, JFileChooser.class, null) != null)
-					return find(w, JFileChooser.class, null);
-			return null;
+				if (found == null && w.isShowing())
+					found = find(w, JFileChooser.class, null);
+			return found;
 		});
 		onEdt(() ->
 		{
