@@ -142,8 +142,11 @@ public class PlayList extends JDialog implements ActionListener, MouseListener
 	{
 		int index = 0;
 		// The row index is used directly as a songs index, which relies on rows matching songs
-		// order. Any click updates songPosition, so auto-advance continues from the clicked row.
+		// order. Any click that leaves a row selected updates songPosition, so auto-advance continues
+		// from the clicked row.
 		index = table.getSelectedRow(); //getting selected row index
+		if (index < 0) //if the click left no row selected
+			return;
 		songPosition = index; //assigning it to position of the file in the array
 		item = songs.get(index); //getting the file
 		if (e.getClickCount() == 2 && (item.toString().toLowerCase().endsWith("mp3") || item.toString().toLowerCase().endsWith("wav") || item.toString().toLowerCase().endsWith("au"))) //checking if its a mouse double click and the file extension is supported
@@ -171,31 +174,29 @@ public class PlayList extends JDialog implements ActionListener, MouseListener
 		{
 			for (int i = 0; i < file.length; i++)
 				songs.add(file[i]); //adding song to list
-			// hasDuplicate removes repeated entries from songs as it scans.
-			if (!hasDuplicate()) //if there are no duplicates
+			// hasDuplicate removes repeated entries from songs as it scans. The rows are rebuilt either way.
+			hasDuplicate(); //removing duplicates
+			// A row is inserted for every entry, including ones already shown. sortFile then
+			// clears and rebuilds the model, ending with one row per entry.
+			for (int i = 0; i < songs.size(); i++)
 			{
-				// A row is inserted for every entry, including ones already shown. sortFile then
-				// clears and rebuilds the model, ending with one row per entry.
-				for (int i = 0; i < songs.size(); i++)
+				String songName = String.valueOf(songs.get(i));
+				model.insertRow(i, new Object[]
+				{toString(songName)
+				}
+				); //adding the new rows added
+			} //end of for loop
+			sortFile(); //sorting the file
+			if (!songs.isEmpty()) //if there is a song
+			{
+				item = songs.get(0); //getting the first file
+				// Only the first sorted entry autoplays, and only while idle.
+				if (!MP3GUI.isPlaying() && (item.toString().toLowerCase().endsWith("mp3") || item.toString().toLowerCase().endsWith("wav") || item.toString().toLowerCase().endsWith("au"))) //checking the extension of the file
 				{
-					String songName = String.valueOf(songs.get(i));
-					model.insertRow(i, new Object[]
-					{toString(songName)
-					}
-					); //adding the new rows added
-				} //end of for loop
-				sortFile(); //sorting the file
-				if (!songs.isEmpty()) //if there is a song
-				{
-					item = songs.get(0); //getting the first file
-					// Only the first sorted entry autoplays, and only while idle.
-					if (!MP3GUI.isPlaying() && (item.toString().toLowerCase().endsWith("mp3") || item.toString().toLowerCase().endsWith("wav") || item.toString().toLowerCase().endsWith("au"))) //checking the extension of the file
-					{
-						MP3GUI.setSound(String.valueOf(item));  //setting sound
-						MP3GUI.setType("Pause"); //setting the button
-					} //end of checking if its playing
-				} //end of checking if its empty
-			}//end of duplicate check
+					MP3GUI.setSound(String.valueOf(item));  //setting sound
+					MP3GUI.setType("Pause"); //setting the button
+				} //end of checking if its playing
+			} //end of checking if its empty
 		} //end of checking if the ok button is pressed
 		// Checked even when the chooser was cancelled, so existing rows keep the buttons enabled.
 		if (model.getRowCount() > 0)
@@ -209,18 +210,16 @@ public class PlayList extends JDialog implements ActionListener, MouseListener
 	
 	public void setFile()
 	{
-		if (!hasDuplicate()) //if there are no duplicates
+		hasDuplicate(); //removing duplicates
+		for (int j = 0; j < songs.size(); j++)
 		{
-			for (int j = 0; j < songs.size(); j++)
-			{
-				String songName = String.valueOf(songs.get(j));
-				model.insertRow(j, new Object[]
-				{toString(songName)
-				}
-				); //adding the new rows added
-			} //end of for loop
-			sortFile(); //sorting the file
-		} //end of duplicate check
+			String songName = String.valueOf(songs.get(j));
+			model.insertRow(j, new Object[]
+			{toString(songName)
+			}
+			); //adding the new rows added
+		} //end of for loop
+		sortFile(); //sorting the file
 		if (table.getRowCount() > 0)
 			reset(true);
 	} //end of setFile method
@@ -255,11 +254,13 @@ public class PlayList extends JDialog implements ActionListener, MouseListener
 		} //end of empty table check
 		else if (table.getRowCount() == 1) //if there is only one song in the table
 		{
+			songPosition = 0; //the one song left
 			MP3GUI.setSound(songs.get(table.getRowCount() - 1).toString()); //setting the sound of the last index in the table
 		} //end of checking if its the last song in the table
 		else if (MP3GUI.toString(item.toString()).equals(MP3GUI.toString(MP3GUI.fileName)))
 		{
-			MP3GUI.setSound(songs.get((songPosition + songs.size() - 1) % songs.size()).toString()); //setting the sound to the previous file, the last one before the first
+			songPosition = (songPosition + songs.size() - 1) % songs.size(); //moving to the previous file, the last one before the first
+			MP3GUI.setSound(songs.get(songPosition).toString()); //setting the sound to the previous file
 		}
 	} //end of deleteFile method
 	
@@ -296,8 +297,8 @@ public class PlayList extends JDialog implements ActionListener, MouseListener
 		} //end of for loop
 	} //end of shuffleFile method
 	
-	// Removes later entries equal to an earlier one, using File.equals on paths. The result
-	// reflects only the last pair compared, and it is false for fewer than two entries.
+	// Removes later entries equal to an earlier one, using File.equals on paths. The result is
+	// true when any entry was removed.
 	public boolean hasDuplicate()
 	{
 		boolean duplicate = false; //initializing a boolean in case the files array list has duplicates
@@ -308,9 +309,8 @@ public class PlayList extends JDialog implements ActionListener, MouseListener
 				if (songs.get(i).equals(songs.get(j))) //comparing the values inside the array list
 				{
 					duplicate = true; //setting boolean to true
-					songs.remove(j); //removing the duplicate item from the file list
+					songs.remove(j--); //removing the duplicate item from the file list, then comparing the entry that took its place
 				} //end of comparison check
-				else duplicate = false; //if they are not duplicates
 			} //end of nested for loop
 		return duplicate; //returning the boolean
 	} //end of hasDuplicate method

@@ -3,6 +3,7 @@ package javazoom.jl.player;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 import javax.swing.JOptionPane;
 
@@ -22,15 +23,16 @@ public class SoundPlayer
 	}
 
 	/**
-	 * player is null until play() succeeds.
+	 * player is null until play() succeeds, and again after a play() that fails.
 	 */
 	public void close() { if (player != null) player.close(); }
 
 	public void play()
 	{
+		FileInputStream fis = null; //the file, closed again if no player can be made for it
 		try
 		{
-			FileInputStream fis = new FileInputStream(filename);
+			fis = new FileInputStream(filename);
 			BufferedInputStream bis = new BufferedInputStream(fis);
 			player = new javazoom.jl.player.Player(bis);
 			MP3GUI.progress.setMinimum(0); //setting min value for progress bar
@@ -43,6 +45,13 @@ public class SoundPlayer
 		{
 			System.out.println("Problem playing file " + filename);
 			System.out.println(e);
+			player = null; //so the thread below reports the file rather than running an old player
+			try
+			{
+				if (fis != null)
+					fis.close(); //closing the file that no player reads
+			}
+			catch (IOException ex) {} //nothing more to release
 		}
 		// run in new thread to play in background
 		new Thread()

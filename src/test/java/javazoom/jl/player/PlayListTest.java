@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.awt.EventQueue;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JButton;
 
@@ -57,6 +58,17 @@ public class PlayListTest extends Gui
 		assertRowsMatchSongs();
 		assertEquals("a.mp3", MP3GUI.filenameLabel.getText());
 		assertTrue(MP3GUI.isPlaying());
+		File d = new File(files[0].getParentFile(), "d.mp3");
+		Files.copy(files[0].toPath(), d.toPath());
+		EventQueue.invokeLater(playList::addFile);
+		choose(files[2], d); //one listed already and one new: the new one is shown too
+		boolean[] shown = new boolean[1];
+		waitFor(() ->
+		{
+			onEdt(() -> shown[0] = PlayList.table.getRowCount() == 4 && "d.mp3".equals(PlayList.table.getValueAt(3, 0)));
+			return shown[0];
+		});
+		assertRowsMatchSongs();
 	} //end of addShowsSortedRowsAndPlaysTheFirst method
 
 	@Test
@@ -66,10 +78,12 @@ public class PlayListTest extends Gui
 		click(1, 2); //playing b.mp3
 		onEdt(playList::deleteFile); //the playing row: the row before it plays
 		assertEquals("a.mp3", MP3GUI.filenameLabel.getText());
+		assertEquals(0, PlayList.songPosition); //so that the track after it plays next
 		assertRowsMatchSongs();
 		click(1, 1);
 		onEdt(playList::deleteFile); //one left: it plays
 		assertEquals("a.mp3", MP3GUI.filenameLabel.getText());
+		assertEquals(0, PlayList.songPosition);
 		assertRowsMatchSongs();
 		click(0, 1);
 		onEdt(playList::deleteFile); //none left: playback stops
