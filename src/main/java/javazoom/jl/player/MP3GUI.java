@@ -150,7 +150,7 @@ public class MP3GUI extends JFrame implements ActionListener, ChangeListener
 		buttons[0].setActionCommand("Previous"); //setting command action
 		buttons[0].setToolTipText("Previous media in the playlist"); //adding tool tip
 		buttons[1].setActionCommand("Play"); //setting command action
-		buttons[1].setToolTipText(new String("Play if the playlist is empty, open a media")); //adding tool tip
+		buttons[1].setToolTipText("Play if the playlist is empty, open a media"); //adding tool tip
 		buttons[2].setActionCommand("Stop"); //setting command action
 		buttons[2].setToolTipText("Stop playback"); //adding tool tip
 		buttons[3].setActionCommand("Next"); //setting command action
@@ -270,7 +270,6 @@ public class MP3GUI extends JFrame implements ActionListener, ChangeListener
 	
 	public void stateChanged(ChangeEvent e)
 	{
-		JSlider slider = (JSlider) e.getSource(); //getting slider
 	}   //end of stateChanged method
 	
 	public void checkPlaylist()
@@ -339,7 +338,7 @@ public class MP3GUI extends JFrame implements ActionListener, ChangeListener
 		// The "00" pattern pads to at least two digits: 5 becomes "05" and 125 stays "125". The
 		// elapsed part resets to zero for each new track.
 		Format fmt = new DecimalFormat("00"); //to show numbers with two digits
-		time.setText("00:00:00 / " + fmt.format(Integer.valueOf(hour)) + ":" + fmt.format(Integer.valueOf(minute)) + ":" + fmt.format(Integer.valueOf(second))); //setting time
+		time.setText("00:00:00 / " + fmt.format(hour) + ":" + fmt.format(minute) + ":" + fmt.format(second)); //setting time
 		// A null filename, as sent by PlayList.deleteFile, leaves the label blank.
 		filenameLabel.setText(filename); //setting file name
 	} //end of setSoundType method

@@ -140,11 +140,10 @@ public class PlayList extends JDialog implements ActionListener, MouseListener
 	
 	public void mouseClicked(MouseEvent e)
 	{
-		int index = 0;
 		// The row index is used directly as a songs index, which relies on rows matching songs
 		// order. Any click that leaves a row selected updates songPosition, so auto-advance continues
 		// from the clicked row.
-		index = table.getSelectedRow(); //getting selected row index
+		int index = table.getSelectedRow(); //getting selected row index
 		if (index < 0) //if the click left no row selected
 			return;
 		songPosition = index; //assigning it to position of the file in the array

@@ -34,7 +34,7 @@ public class SoundPlayer
 		{
 			fis = new FileInputStream(filename);
 			BufferedInputStream bis = new BufferedInputStream(fis);
-			player = new javazoom.jl.player.Player(bis);
+			player = new Player(bis);
 			MP3GUI.progress.setMinimum(0); //setting min value for progress bar
 			File f = new File(filename); //getting the file
 			// The cast applies to the length before dividing, so 3,000,000 bytes gives a maximum
@@ -97,7 +97,6 @@ public class SoundPlayer
 						PlayList.songPosition = 0; //setting it to the beginning
 						songPosition = 0; //local counter
 					} //end of if statement
-					if (MP3GUI.toString(String.valueOf(PlayList.songs.get(songPosition))).equals(MP3GUI.toString(MP3GUI.fileName))) {} //checking if it is the song playing
 					if(PlayList.table.getRowCount() == 1) //if there is only one song in playlist
 						MP3GUI.setType("Play"); //setting the button type
 					else
