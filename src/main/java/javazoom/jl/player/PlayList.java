@@ -61,7 +61,7 @@ public class PlayList extends JDialog implements ActionListener, MouseListener
 		songName = new Object[][] //initializing table values
 		{
 		}; //end of table values
-		songs = new ArrayList(); //initializing song array list
+		songs = new ArrayList<File>(); //initializing song array list
 		addWindowListener (new WindowAdapter()
 		{ /*hiding the playlist instead of closing it*/
 			public void windowClosing (WindowEvent e)
@@ -333,7 +333,7 @@ public class PlayList extends JDialog implements ActionListener, MouseListener
 	; //column names for the table
 	private DefaultTableModel model; //initializing table model
 	private File[] file; //initializing a file
-	public static ArrayList songs; //initializing an array for songs within playlist
+	public static ArrayList<File> songs; //initializing an array for songs within playlist
 	private Object item; //initializing an object for the selected item in jtable
 	protected static int songPosition = 0; //initializing a counter
 	private JPanel south; //panel for the buttons

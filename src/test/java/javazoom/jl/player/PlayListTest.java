@@ -38,7 +38,7 @@ public class PlayListTest extends Gui
 	{
 		assertEquals(PlayList.songs.size(), PlayList.table.getRowCount());
 		for (int i = 0; i < PlayList.songs.size(); i++)
-			assertEquals(((File) PlayList.songs.get(i)).getName(), PlayList.table.getValueAt(i, 0));
+			assertEquals(PlayList.songs.get(i).getName(), PlayList.table.getValueAt(i, 0));
 	} //end of assertRowsMatchSongs method
 
 	private boolean editable()
