@@ -120,13 +120,13 @@ public class MP3GUI extends JFrame implements ActionListener, ChangeListener
 		mnuBar.add(mnuHelp); //adding it to the menu bar
 		
 		/*making the About element for Help*/
-		JMenuItem mnuEditAbout = new JMenuItem("About"); //making the item
-		mnuEditAbout.setMnemonic(KeyEvent.VK_A); //making the mnemonic
-		mnuEditAbout.setDisplayedMnemonicIndex(0); //setting index
-		mnuEditAbout.setToolTipText("About"); //setting tooltip
-		mnuEditAbout.addActionListener(this); //adding action listener
-		mnuEditAbout.setActionCommand("About"); //setting action command
-		mnuHelp.add(mnuEditAbout); //adding it to the Help drop down menu
+		JMenuItem mnuHelpAbout = new JMenuItem("About"); //making the item
+		mnuHelpAbout.setMnemonic(KeyEvent.VK_A); //making the mnemonic
+		mnuHelpAbout.setDisplayedMnemonicIndex(0); //setting index
+		mnuHelpAbout.setToolTipText("About"); //setting tooltip
+		mnuHelpAbout.addActionListener(this); //adding action listener
+		mnuHelpAbout.setActionCommand("About"); //setting action command
+		mnuHelp.add(mnuHelpAbout); //adding it to the Help drop down menu
 		
 		return mnuBar; //returning the menubar
 	} //end of createMenuBar method
