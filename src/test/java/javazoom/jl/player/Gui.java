@@ -50,8 +50,12 @@ abstract class Gui
 		throw new AssertionError("timed out waiting");
 	} //end of waitFor method
 
+	/* runs it a moment after the last action, as a user's clicks come: JLayer's Player.close() can
+	   break the read of a track's first frame when that track started a few milliseconds before,
+	   and the player then reports the file as unplayable */
 	static void onEdt(Runnable run) throws Exception
 	{
+		Thread.sleep(100); //a user's pace
 		EventQueue.invokeAndWait(run); //running it on the event dispatch thread
 	} //end of onEdt method
 
